@@ -186,8 +186,9 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(newFile)));
 
-                // Repoints the in-memory folder lists and the grid list at the new path so they
-                // match the disk without a rescan.
+                // Repoints the in-memory folder lists, the grid list and the pager's list at the
+                // new path so they match the disk without a rescan.
+                ImageAdapter.listTemp.set(viewPager.getCurrentItem(), newFile.getAbsolutePath());
                 for (int j = 0; j < Methods.listImageFolder.size(); j++) {
                     ArrayList<ImageDetails> listImage = Methods.listImageFolder.get(j).getListImage();
 

@@ -33,8 +33,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int ITEM_DATE = 1;
 
     /**
-     * Static and shared by every instance. Each cell tap appends every non-null path in the list,
-     * and the whole list is then handed to the pager.
+     * Static and shared by every instance. Each cell tap refills it with every non-null path in
+     * the list, and the whole list is then handed to the pager.
      */
     public static ArrayList<String> listTemp = new ArrayList<>();
 
@@ -118,6 +118,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // The null-path check leaves out header rows, so an index in listTemp is not
                     // the same as an adapter position.
+                    listTemp.clear();
                     for (int k = 0; k < list.size(); k++) {
                         if (list.get(k).getImagePath() != null) {
                             listTemp.add(list.get(k).getImagePath());

@@ -45,8 +45,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int ITEM_AD = 2;
 
     /**
-     * Static and shared by every instance. Each row tap appends every real video in the list,
-     * skipping ad slots and headers.
+     * Static and shared by every instance. Each row tap refills it with every real video in the
+     * list, skipping ad slots and headers.
      */
     public static ArrayList<VideoDetails> listTemp = new ArrayList<>();
 
@@ -159,6 +159,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             switch (menuItem.getItemId()) {
                                 case R.id.menuPlay:
+                                    holder.llMain.performClick();
                                     break;
                                 case R.id.menuShare:
                                     Uri uri = Uri.fromFile(new File(data.getVideoPath()));
@@ -276,7 +277,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
 
                     // Skips ad slots (null entries) and date headers (null path) so that only
-                    // playable videos are appended.
+                    // playable videos are added.
+                    listTemp.clear();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i) != null) {
                             if (list.get(i).getVideoPath() != null) {

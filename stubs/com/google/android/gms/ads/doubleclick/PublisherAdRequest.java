@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK: an ad request, which carries nothing here.
+package com.google.android.gms.ads.doubleclick;
+
+public class PublisherAdRequest {
+    public static class Builder {
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest();
+        }
+    }
+}
