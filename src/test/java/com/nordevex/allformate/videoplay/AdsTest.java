@@ -9,10 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.nordevex.allformate.videoplay.Activity.ImageActivity;
 import com.nordevex.allformate.videoplay.Activity.PagerActivity;
 import com.nordevex.allformate.videoplay.AdsetData.FullScreenNativeAdmob;
+import com.nordevex.allformate.videoplay.Common.AdManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,25 @@ public class AdsTest extends AppHost {
         assertEquals("Big sale", text(banner, R.id.primary));
         assertEquals("Install", text(banner, R.id.cta));
         assertEquals(View.GONE, grid.findViewById(R.id.mShimmerFrameLayoutAds).getVisibility());
+    }
+
+    @Test
+    public void interstitialCallerIsToldOnceWhetherOrNotAnAdShows() {
+        int[] told = {0};
+        AdManager.admobInterstitialAd_Intent(() -> told[0]++);
+        assertEquals(1, told[0]);
+        PublisherInterstitialAd.fill = true;
+        idle(1000);
+        AdManager.admobInterstitialAd_Show();
+        idle(1000);
+        assertEquals(1, told[0]);
+
+        AdManager.admobInterstitialAd_Intent(() -> told[0]++);
+        idle(1000);
+        assertEquals(2, told[0]);
+        AdManager.admobInterstitialAd_Show();
+        idle(0);
+        assertEquals(2, told[0]);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.nordevex.allformate.videoplay.Activity.PagerActivity;
 import com.nordevex.allformate.videoplay.Activity.SplashActivity;
 import com.nordevex.allformate.videoplay.AdsetData.AllBannerAds;
+import com.nordevex.allformate.videoplay.AdsetData.UserAdsInterstitialAdUtils;
 import com.nordevex.allformate.videoplay.Common.AppController;
 
 import org.junit.After;
@@ -129,6 +130,8 @@ public abstract class AppHost {
         ReflectionHelpers.setField(owner, "mPauseSent", true);
         ReflectionHelpers.setField(owner, "mStopSent", true);
 
+        UserAdsInterstitialAdUtils.mContext = null;
+        UserAdsInterstitialAdUtils.mActivity = null;
         AdLoader.served = null;
         PublisherInterstitialAd.fill = false;
         AppController.NativeAddLoaded1 = 0;

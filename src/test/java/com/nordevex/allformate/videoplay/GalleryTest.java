@@ -103,7 +103,7 @@ public class GalleryTest extends AppHost {
 
         viewer.findViewById(R.id.llShare).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(c1.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(c1), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.findViewById(R.id.llSetAs).performClick();
         Intent setAs = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -131,6 +131,22 @@ public class GalleryTest extends AppHost {
 
         viewer.findViewById(R.id.imgDetails).performClick();
         assertEquals("beach.jpg", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvFile));
+    }
+
+    @Test
+    public void renameToATakenNameKeepsBothFilesAndTheLists() {
+        ImagePagerActivity viewer = open(0, 1);
+
+        viewer.findViewById(R.id.llRename).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etName)).setText("c2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+
+        assertTrue(c1.exists());
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(c1.getAbsolutePath(), ImageActivity.list.get(1).getImagePath());
+        assertEquals(c1.getAbsolutePath(), ImageAdapter.listTemp.get(0));
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.nordevex.allformate.videoplay.Common.AppController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,12 @@ public class PushTest extends AppHost {
         }
         assertEquals(1, runs().size());
         assertEquals(WorkInfo.State.SUCCEEDED, runs().get(0).getState());
+    }
+
+    @Test
+    public void failedAdLoadsWithNoScreenOpenTurnToTheNativeAd() {
+        idle(3000);
+        assertEquals(3, AppController.NativeAddLoaded1);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 intent = new Intent();
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                 intent.putExtra(Intent.EXTRA_TEXT, Methods.shareText);
                 intent.setType("image/*");
                 startActivity(Intent.createChooser(intent, "Share with"));
@@ -171,15 +171,18 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
         dialog.setPositiveButton("Confirm", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Strips the file name from the path to get the directory the new file is created
-                // in.
-                String path = imagePath.replace(Methods.getFileNameFromPath(imagePath), "");
+                // The directory the new file is created in.
+                String path = new File(imagePath).getParent();
                 String extension = Methods.getExtensionFromPath(imagePath);
                 String fileName = etName.getText().toString() + extension;
 
                 File file = new File(imagePath);
                 File newFile = new File(path, fileName);
-                file.renameTo(newFile);
+                // A name taken by another file is refused, as renameTo would replace that file.
+                if (newFile.exists() && !newFile.getPath().equalsIgnoreCase(file.getPath()) || !file.renameTo(newFile)) {
+                    Toast.makeText(activity, "Rename failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Both paths are scanned so the media store can drop the old entry and index the
                 // new one.
@@ -240,10 +243,9 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         File file = new File(imagePath);
-                        // For a missing file, nothing is deleted, scanned or removed from the
-                        // lists.
-                        if (file.exists()) {
-                            file.delete();
+                        // For a missing file, or one that could not be deleted, nothing is
+                        // scanned or removed from the lists.
+                        if (file.exists() && file.delete()) {
 
                             // Scanning the old path lets the media store drop the deleted entry.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

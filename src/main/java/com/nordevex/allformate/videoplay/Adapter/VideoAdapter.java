@@ -181,10 +181,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     File fdelete = new File(data.getVideoPath());
 
                                                     // The row and the shared lists change only when the
-                                                    // file still exists at confirm time. Otherwise the
-                                                    // dialog closes with no effect.
-                                                    if (fdelete.exists()) {
-                                                        fdelete.delete();
+                                                    // file still exists at confirm time and is deleted.
+                                                    // Otherwise the dialog closes with no effect.
+                                                    if (fdelete.exists() && fdelete.delete()) {
                                                         Toast.makeText(activity, "File deleted", Toast.LENGTH_SHORT).show();
                                                         // The scan broadcast on the deleted path lets the
                                                         // media store drop its entry for that file.

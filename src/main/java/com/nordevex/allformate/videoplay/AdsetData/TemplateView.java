@@ -76,7 +76,7 @@ public class TemplateView extends FrameLayout {
 
     private void applyStyles() {
         // setStyles must be given a non-null style. Each attribute is applied only when it is set:
-        // non-null, or greater than zero for colours and sizes.
+        // non-null, non-zero for colours, or greater than zero for sizes.
         ColorDrawable mainBackgroundColor = styles.getMainBackgroundColor();
         if (mainBackgroundColor != null) {
             background.setBackground(mainBackgroundColor);
@@ -121,28 +121,28 @@ public class TemplateView extends FrameLayout {
         }
 
         int primaryTextTypefaceColor = styles.getPrimaryTextTypefaceColor();
-        if (primaryTextTypefaceColor > 0) {
+        if (primaryTextTypefaceColor != 0) {
             if (primaryView != null) {
                 primaryView.setTextColor(primaryTextTypefaceColor);
             }
         }
 
         int secondaryTextTypefaceColor = styles.getSecondaryTextTypefaceColor();
-        if (secondaryTextTypefaceColor > 0) {
+        if (secondaryTextTypefaceColor != 0) {
             if (secondaryView != null) {
                 secondaryView.setTextColor(secondaryTextTypefaceColor);
             }
         }
 
         int tertiaryTextTypefaceColor = styles.getTertiaryTextTypefaceColor();
-        if (tertiaryTextTypefaceColor > 0) {
+        if (tertiaryTextTypefaceColor != 0) {
             if (tertiaryView != null) {
                 tertiaryView.setTextColor(tertiaryTextTypefaceColor);
             }
         }
 
         int ctaTypefaceColor = styles.getCallToActionTypefaceColor();
-        if (ctaTypefaceColor > 0) {
+        if (ctaTypefaceColor != 0) {
             if (callToActionView != null) {
                 callToActionView.setTextColor(ctaTypefaceColor);
             }

@@ -16,7 +16,7 @@ import com.nordevex.allformate.videoplay.R;
 
 /**
  * Shared static state. mContext and mActivity are set only by FullScreenAdShow, and the native
- * fallback paths below read them.
+ * fallback shown below reads mContext.
  */
 public class UserAdsInterstitialAdUtils {
     static Handler handler;
@@ -76,8 +76,8 @@ public class UserAdsInterstitialAdUtils {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError i) {
-                    // mContext here is the static field, not this method's context parameter.
-                    StartAppLoadAds(mContext);
+                    // The load's own context, as no screen may have started yet.
+                    StartAppLoadAds(context);
                 }
 
                 @Override
@@ -110,8 +110,8 @@ public class UserAdsInterstitialAdUtils {
     public static void StartAppLoadAds(Context mContext) {
         System.out.println("NativeLoaded..................................LoadAds");
 
-        // Built on the Activity stored by FullScreenAdShow, not on the context argument.
-        final FullScreenNativeAdmob interstitialAds = new FullScreenNativeAdmob(mActivity, R.style.interstitial_full_screen_theme);
+        // Built on the context argument, so it loads before FullScreenAdShow has stored an Activity.
+        final FullScreenNativeAdmob interstitialAds = new FullScreenNativeAdmob(mContext, R.style.interstitial_full_screen_theme);
         interstitialAds.setCanceledOnTouchOutside(false);
         interstitialAds.setAnimationEnable(true);
         interstitialAds.setOnAdsListener(new FullScreenNativeAdmob.OnAdsListener() {
@@ -126,7 +126,7 @@ public class UserAdsInterstitialAdUtils {
                 System.out.println("NativeLoaded..................................E");
                 // A native failure sets RequestFlag and goes back to loading the interstitial.
                 AppController.RequestFlag = true;
-                loadInterstitialAd(mActivity);
+                loadInterstitialAd(mContext);
             }
         });
 

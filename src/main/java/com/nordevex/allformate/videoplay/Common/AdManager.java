@@ -54,11 +54,13 @@ public class AdManager {
                 @Override
                 public void onAdClosed()
                 {
-                    // The caller is notified first, then the same ad object is reloaded for its
-                    // next show.
+                    // The caller is notified once and released, then the same ad object is reloaded
+                    // for its next show.
                     if(listener != null)
                     {
-                        listener.onAdDismissed();
+                        AdmobInterstitialAdListener dismissed = listener;
+                        listener = null;
+                        dismissed.onAdDismissed();
                     }
 
                     _mInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
@@ -113,9 +115,10 @@ public class AdManager {
             }
             else
             {
-                // With no ad ready, the listener fires at once, so callers get onAdDismissed
-                // whether or not an ad appears.
+                // With no ad ready, the listener fires at once and is not kept, so callers get
+                // onAdDismissed once whether or not an ad appears.
                 _mInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
+                AdManager.listener = null;
 
                 try
                 {
