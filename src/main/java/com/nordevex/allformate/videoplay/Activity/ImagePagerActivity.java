@@ -179,7 +179,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 File file = new File(imagePath);
                 File newFile = new File(path, fileName);
                 // A name taken by another file is refused, as renameTo would replace that file.
-                if (newFile.exists() && !newFile.getPath().equalsIgnoreCase(file.getPath()) || !file.renameTo(newFile)) {
+                if ((newFile.exists() && !newFile.getPath().equalsIgnoreCase(file.getPath())) || !file.renameTo(newFile)) {
                     Toast.makeText(activity, "Rename failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
