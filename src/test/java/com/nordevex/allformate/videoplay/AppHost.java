@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Does the host's part that Robolectric leaves out: installs the manifest's providers, grants the
@@ -114,6 +116,11 @@ public abstract class AppHost {
         try {
             WorkManagerImpl workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
             if (workManager != null) {
+                // Its queued work, such as the force-stop check at start, must end before the
+                // database closes, or the two wait on each other's locks.
+                CountDownLatch drained = new CountDownLatch(1);
+                workManager.getWorkTaskExecutor().executeOnBackgroundThread(drained::countDown);
+                drained.await(10, TimeUnit.SECONDS);
                 workManager.getWorkDatabase().close();
             }
         } catch (IllegalStateException notStarted) {
