@@ -315,9 +315,8 @@ public class TemplateView extends FrameLayout {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TemplateView, 0, 0);
 
         try {
-            // indices into R.styleable.TemplateView: 1 = template layout, 0 = minimum height
-            templateType = attributes.getResourceId(1, templateType);
-            templateMinHeight = attributes.getResourceId(0, templateMinHeight);
+            templateType = attributes.getResourceId(R.styleable.TemplateView_gnt_template_type, templateType);
+            templateMinHeight = attributes.getResourceId(R.styleable.TemplateView_gnt_min_height, templateMinHeight);
         } finally {
             attributes.recycle();
         }
