@@ -76,17 +76,17 @@ public class ImageActivity extends AppCompatActivity {
         String date = "";
         for (int i = 0; i < ImageFolderAdapter.listTempImages.size(); i++) {
 
-            String sviceDate = ImageFolderAdapter.listTempImages.get(i).getDateTaken();
+            String imageDate = ImageFolderAdapter.listTempImages.get(i).getDateTaken();
 
             if (i == 0) {
-                list.add(new ImageDetails(null, sviceDate));
-                date = sviceDate;
+                list.add(new ImageDetails(null, imageDate));
+                date = imageDate;
             }
             // Only neighbouring items are grouped. For example, dates A, A, B, A give: header A,
             // two images, header B, one image, header A, one image.
-            if (!date.equals(sviceDate)) {
-                list.add(new ImageDetails(null, sviceDate));
-                date = sviceDate;
+            if (!date.equals(imageDate)) {
+                list.add(new ImageDetails(null, imageDate));
+                date = imageDate;
             }
 
             list.add(ImageFolderAdapter.listTempImages.get(i));

@@ -17,7 +17,7 @@ public class AllBannerAds {
 
     private static int intAdloded=1, NativeAddLoaded = -1;
     static UnifiedNativeAd Native_unified;
-    public static void Small_Banner120(final Context context, final ViewGroup layout, final ShimmerFrameLayout imageView) {
+    public static void Small_Banner120(final Context context, final ViewGroup layout, final ShimmerFrameLayout shimmerFrameLayout) {
         intAdloded++;
         LayoutInflater vi;
         final View v;
@@ -41,7 +41,7 @@ public class AllBannerAds {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                     NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
-                    imageView.setVisibility(View.GONE);
+                    shimmerFrameLayout.setVisibility(View.GONE);
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     nativeAdLayout.setStyles(styles);
                     nativeAdLayout.setNativeAd(ad);
@@ -53,7 +53,7 @@ public class AllBannerAds {
                 public void onAdFailedToLoad(int errorCode) {
                     // On failure the placeholder is shown again.
                     nativeAdLayout.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    shimmerFrameLayout.setVisibility(View.VISIBLE);
                 }
             }).build();
             // intAdloded starts at 1 and is incremented on entry. The first call sees 2 and loads,

@@ -75,18 +75,18 @@ public class FullScreenNativeAdmob extends Dialog {
     }
 
     public AnimationSet animation_out_get(Context context) {
-        AnimationSet animation_in = new AnimationSet(context, null);
+        AnimationSet animation_out = new AnimationSet(context, null);
 
         // Closing fades out and shrinks to 60% together over 150 ms.
         AlphaAnimation alpha = new AlphaAnimation(1, 0);
         alpha.setDuration(150);
-        animation_in.addAnimation(alpha);
+        animation_out.addAnimation(alpha);
 
         ScaleAnimation scale = new ScaleAnimation(1f, 0.6f, 1f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(150);
-        animation_in.addAnimation(scale);
+        animation_out.addAnimation(scale);
 
-        return animation_in;
+        return animation_out;
     }
 
     @Override
@@ -169,15 +169,15 @@ public class FullScreenNativeAdmob extends Dialog {
         });
     }
 
-    private OnCloseListener listener_positive;
+    private OnCloseListener listener_close;
     ImageView close_img;
 
     private void dismiss_call() {
         super.dismiss();
     }
 
-    public FullScreenNativeAdmob setOnCloseListener(OnCloseListener listener_positive) {
-        this.listener_positive = listener_positive;
+    public FullScreenNativeAdmob setOnCloseListener(OnCloseListener listener_close) {
+        this.listener_close = listener_close;
         return this;
     }
     FrameLayout layout_Interstitial_native;
@@ -207,8 +207,8 @@ public class FullScreenNativeAdmob extends Dialog {
             public void onClick(View view) {
                 // The close button only notifies the listener, and closing the dialog is left to
                 // it.
-                if (null != listener_positive) {
-                    listener_positive.onAdsCloseClick();
+                if (null != listener_close) {
+                    listener_close.onAdsCloseClick();
                 }
             }
         });
@@ -317,8 +317,8 @@ public class FullScreenNativeAdmob extends Dialog {
                     // Replaces any ad view left from an earlier call.
                     layout.removeAllViews();
                     layout.addView(adView);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             else{
@@ -348,7 +348,7 @@ public class FullScreenNativeAdmob extends Dialog {
             }).withAdListener(
                     new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                             System.out.println("NativeLoaded..................................14");
                             // Failure sets 3, which lets the next dialog constructor retry.
                             AppController.NativeAddLoaded1=3;

@@ -75,7 +75,7 @@ public class UserAdsInterstitialAdUtils {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // The load's own context, as no screen may have started yet.
                     StartAppLoadAds(context);
                 }
