@@ -56,7 +56,6 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // square cells, three per row
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             // Integer division drops the remainder. For example, on a 1080px-wide screen where
             // dpToPx(6) returns 18, each cell is (1080 - 18) / 3 = 354px on both sides.
             int width = (screenWidth - Methods.dpToPx(6)) / 3;

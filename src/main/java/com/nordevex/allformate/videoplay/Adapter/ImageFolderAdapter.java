@@ -61,7 +61,6 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // square cells, three per row
             int screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
-            int screenHeight = itemView.getResources().getDisplayMetrics().heightPixels;
             int width = (screenWidth - Methods.dpToPx(6)) / 3;
             llMain.getLayoutParams().width = width;
             llMain.getLayoutParams().height = width;

@@ -105,7 +105,6 @@ public class AdManager {
     {
         try
         {
-            new AdManager();
             // Replaces any earlier listener. onAdClosed notifies only the most recent one.
             AdManager.listener = listener;
 
